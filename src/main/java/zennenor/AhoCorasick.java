@@ -4,8 +4,8 @@ import java.io.UnsupportedEncodingException;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 
-import zennenor.trie.Emit;
-import zennenor.trie.Trie;
+import org.ahocorasick.trie.Emit;
+import org.ahocorasick.trie.Trie;
 
 import jd_list.SortedList;
 
