@@ -101,12 +101,12 @@ public class AhoCorasick {
 		int size = (cos.length > cos_sub.length ? cos.length : cos_sub.length);
 
 		int mSum = 0;
-		// Where one vector is shorter, the other's values are multiplied by 1.
+		// Where one vector is shorter, the other's extra values are multiplied by 0.
 		for (int i = 0; i < size; i++) {
 			if (i >= cos.length) {
-				mSum += (1 * cos_sub[i]);
+				mSum += (0 * cos_sub[i]);
 			} else if (i >= cos_sub.length) {
-				mSum += (cos[i] * 1);
+				mSum += (cos[i] * 0);
 			} else {
 				mSum += (cos[i] * cos_sub[i]);
 			}
