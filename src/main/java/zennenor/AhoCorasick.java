@@ -100,7 +100,7 @@ public class AhoCorasick {
 
 		int size = (cos.length > cos_sub.length ? cos.length : cos_sub.length);
 
-		int mSum = 0;
+		double mSum = 0;
 		// Where one vector is shorter, the other's extra values are multiplied by 0.
 		for (int i = 0; i < size; i++) {
 			if (i >= cos.length) {
@@ -108,7 +108,7 @@ public class AhoCorasick {
 			} else if (i >= cos_sub.length) {
 				mSum += (cos[i] * 0);
 			} else {
-				mSum += (cos[i] * cos_sub[i]);
+				mSum += ((double) cos[i] * cos_sub[i]);
 			}
 		}
 
@@ -118,14 +118,14 @@ public class AhoCorasick {
 		double cos_vSum = 0;
 		double cos_vSumSqrt = 0;
 		for (int i = 0; i < cos.length; i++) {
-			cos_vSum += (cos[i] * cos[i]);
+			cos_vSum += ((double) cos[i] * cos[i]);
 		}
 		cos_vSumSqrt = Math.sqrt(cos_vSum);
 
 		double cos_sub_vSum = 0;
 		double cos_sub_vSumSqrt = 0;
 		for (int i = 0; i < cos_sub.length; i++) {
-			cos_sub_vSum += (cos_sub[i] * cos_sub[i]);
+			cos_sub_vSum += ((double) cos_sub[i] * cos_sub[i]);
 		}
 		cos_sub_vSumSqrt = Math.sqrt(cos_sub_vSum);
 

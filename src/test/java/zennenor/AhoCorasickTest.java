@@ -13,6 +13,8 @@ public class AhoCorasickTest {
 		String[] texts = {"xyz", "abc", "a", "abcabc"};
 		assertEquals("{abc=1.0, abcabc=0.71, a=0.51, xyz=0.0}",
 				new AhoCorasick("abc", texts).ahoCorasick().toString());
+		String keyword = "similarity of a keyword with fifty characters here";
+		assertEquals(1.0, new AhoCorasick(keyword, new String[] {keyword}).ahoCorasick().get(keyword), 0);
 	}
 
 	@Test
